@@ -22,7 +22,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.gallevia.modempoem.R;
 import com.gallevia.modempoem.Utils.CursorManager;
 import com.gallevia.modempoem.Utils.MyPreferences;
-import com.gallevia.modempoem.Utils.TTSListener;
 import com.gallevia.modempoem.ui.main.DataUtils;
 import com.gallevia.modempoem.ui.main.Tools;
 
@@ -88,8 +87,8 @@ public class ChinsesPoemDetailActivity extends AppCompatActivity implements View
 		mBack.setOnClickListener(this);
 		mFavorite.setOnClickListener(this);
 
-		// Initialization is reported to the TTSListener passed here, not to this class's onInit.
-		textToSpeech = new TextToSpeech(this, new TTSListener());
+		// Initialization is reported to this class's onInit, which sets the Chinese locale and pitch.
+		textToSpeech = new TextToSpeech(this, this);
 		// 0.8 is slower than the normal rate of 1.0.
 		textToSpeech.setSpeechRate(0.8f);
 		isPlaying=false;
