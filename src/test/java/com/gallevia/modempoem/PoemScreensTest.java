@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-
 import com.gallevia.modempoem.Utils.CursorManager;
 import com.gallevia.modempoem.activity.AuthorPoemListActivity;
 import com.gallevia.modempoem.activity.ChinsesPoemDetailActivity;
