@@ -76,6 +76,7 @@ public class AuthorPoemListActivity extends AppCompatActivity implements View.On
 
 		// The query is rebuilt on every resume, so the list and count reflect any changes made on
 		// the detail screen.
+		if (mCursor != null) mCursor.close();
 		mCursor = CursorManager.getCursorByAuthorName(this, mAuthorName);
 		mChinesePomeCursorAdapter = new ChinesePomeCursorAdapter(this, mCursor);
 		mListView.setAdapter(mChinesePomeCursorAdapter);

@@ -120,6 +120,7 @@ public class ChinsesPoemDetailActivity extends AppCompatActivity implements View
 
 		// The cursor is fetched again on every resume, so the favorite label matches the stored
 		// value. The reads below assume the cursor is already on the poem's row.
+		if (mCursor != null) mCursor.close();
 		mCursor = CursorManager.searchCursorById(poemId,mContext);
 		mZheng.setImageResource(R.mipmap.ic_text_sel);
 		// The notes and translation tabs are hidden when their cleaned text is empty. Nothing here

@@ -105,6 +105,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Ad
 		// The input is bound as a parameter, so quotes in the input cannot alter the SQL. A typed
 		// % or _ still acts as a LIKE wildcard. Empty input gives "%%", which matches every row
 		// whose column is not null.
+		if (mCursor != null) mCursor.close();
 		String[]arr={"%" + text.toString() + "%","%" + text.toString() + "%","%" + text.toString() + "%"};
 		if(type==1){
 			mCursor = database.rawQuery("select * from  poem where  content like ? or  title like ? or  author  like ?", arr);

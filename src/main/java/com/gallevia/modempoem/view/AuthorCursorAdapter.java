@@ -47,8 +47,10 @@ public class AuthorCursorAdapter extends CursorAdapter {
         String author = cursor.getString(cursor.getColumnIndex("name"));
         String year = cursor.getString(cursor.getColumnIndex("year"));
 
-        // If getInstance throws, neither text is set here, so a reused row keeps the previous
-        // author and year.
+        // Plain text is set first, so if getInstance throws a reused row still shows this row's
+        // author and year rather than the previous ones.
+        authorText.setText(author);
+        yearText.setText(year);
         try {
             JChineseConvertor convertor = JChineseConvertor.getInstance();
             // 如果设置语言是繁体

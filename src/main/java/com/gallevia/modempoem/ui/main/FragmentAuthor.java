@@ -109,6 +109,7 @@ public class FragmentAuthor extends Fragment implements View.OnClickListener, Ad
 
         // The list is queried again on every resume, so changes made on other screens show when
         // the user returns.
+        if (mCursor != null) mCursor.close();
         mCursor = CursorManager.getAllAuthorCursor(mContext);
         mAuthorCursorAdapter = new AuthorCursorAdapter(mContext, mCursor);
         mListView.setAdapter(mAuthorCursorAdapter);

@@ -104,6 +104,7 @@ public class FragmentFavorite extends Fragment implements AdapterView.OnItemClic
 
         // The list is queried again on each resume, so poems favorited or removed on the detail
         // screen are reflected when the user returns.
+        if (mCursor != null) mCursor.close();
         mCursor = CursorManager.getFavoritePoemCursor(mContext);
         mChinesePomeCursorAdapter = new ChinesePomeCursorAdapter(mContext, mCursor);
         mListView.setAdapter(mChinesePomeCursorAdapter);

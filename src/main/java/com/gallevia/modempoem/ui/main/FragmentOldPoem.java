@@ -106,6 +106,7 @@ public class FragmentOldPoem extends Fragment implements View.OnClickListener, A
 
         // The list is queried again on every resume. The listener is reattached each time along
         // with the new adapter.
+        if (mCursor != null) mCursor.close();
         mCursor = CursorManager.getAllOldChinesePoemCursor(mContext);
         mChinesePomeCursorAdapter = new ChinesePomeCursorAdapter(mContext, mCursor);
         mListView.setAdapter(mChinesePomeCursorAdapter);
