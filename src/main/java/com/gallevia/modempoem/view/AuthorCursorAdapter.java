@@ -41,8 +41,8 @@ public class AuthorCursorAdapter extends CursorAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.author_item, null);
         }
-        TextView authorText = (TextView) view.findViewById(R.id.author);
-        TextView yearText = (TextView) view.findViewById(R.id.year);
+        TextView authorText = view.findViewById(R.id.author);
+        TextView yearText = view.findViewById(R.id.year);
 
         String author = cursor.getString(cursor.getColumnIndex("name"));
         String year = cursor.getString(cursor.getColumnIndex("year"));

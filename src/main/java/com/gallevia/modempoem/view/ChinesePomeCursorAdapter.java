@@ -38,9 +38,9 @@ public class ChinesePomeCursorAdapter extends CursorAdapter {
             view = mInflater.inflate(R.layout.chinese_pome_item, null);
         }
 
-        TextView titleText = (TextView) view.findViewById(R.id.title);
-        TextView authorText = (TextView) view.findViewById(R.id.author);
-        TextView contentText = (TextView) view.findViewById(R.id.content);
+        TextView titleText = view.findViewById(R.id.title);
+        TextView authorText = view.findViewById(R.id.author);
+        TextView contentText = view.findViewById(R.id.content);
 
         // All three columns must exist. A missing one gives index -1, and getString then throws.
         String title = cursor.getString(cursor.getColumnIndex("title"));

@@ -59,8 +59,8 @@ public class FragmentAuthor extends Fragment implements View.OnClickListener, Ad
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.author_fragment, container, false);
-        mSearch = (EditText) v.findViewById(R.id.search_btn);
-        mListView = (ListView) v.findViewById(R.id.list_poems_id);
+        mSearch = v.findViewById(R.id.search_btn);
+        mListView = v.findViewById(R.id.list_poems_id);
         // mActivity is set in onAttach, which runs before onCreateView, so it is non-null here.
         mContext = mActivity;
         // The EditText acts as a button: a click opens the search screen instead of taking input
@@ -75,7 +75,7 @@ public class FragmentAuthor extends Fragment implements View.OnClickListener, Ad
         });
 
         // Set up the AdView
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The banner loads only when Tools.showAd returns true. Otherwise it is GONE, so it takes

@@ -63,8 +63,8 @@ public class FragmentFavorite extends Fragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v =  inflater.inflate(R.layout.activity_favorite, container, false);
-        mListView = (ListView) v.findViewById(R.id.list_favorite);
-        mNoFavoriteLayout = (RelativeLayout) v.findViewById(R.id.historyEmpty);
+        mListView = v.findViewById(R.id.list_favorite);
+        mNoFavoriteLayout = v.findViewById(R.id.historyEmpty);
         // The click listener is registered once here, not on every resume.
         mListView.setOnItemClickListener(this);
         // mContext comes from onAttach, which runs before onCreateView.
@@ -77,7 +77,7 @@ public class FragmentFavorite extends Fragment implements AdapterView.OnItemClic
         });
 
         // Set up the AdView
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         if(Tools.showAd(sharedPreferencesHelper)){

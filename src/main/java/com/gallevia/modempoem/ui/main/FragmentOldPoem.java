@@ -60,8 +60,8 @@ public class FragmentOldPoem extends Fragment implements View.OnClickListener, A
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.home_fragment, container, false);
-        mSearch = (EditText) v.findViewById(R.id.search_btn);
-        mListView = (ListView) v.findViewById(R.id.list_poems_id);
+        mSearch = v.findViewById(R.id.search_btn);
+        mListView = v.findViewById(R.id.list_poems_id);
         // mActivity is set in onAttach, which runs before onCreateView, so this context is
         // non-null.
         mContext = mActivity;
@@ -76,7 +76,7 @@ public class FragmentOldPoem extends Fragment implements View.OnClickListener, A
         });
 
         // Set up the AdView
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The banner loads only when Tools.showAd returns true. Otherwise it is GONE and takes no

@@ -58,12 +58,12 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.settings, container, false);
-        mFontLayout = (LinearLayout) v.findViewById(R.id.language_menu);
-        mRateAppLayout = (LinearLayout) v.findViewById(R.id.rate_menu);
-        mContactUsLayout = (LinearLayout) v.findViewById(R.id.contact_menu);
-        mPrivacyLayout = (LinearLayout) v.findViewById(R.id.privacy_menu);
-        mFavoriteLayout = (LinearLayout) v.findViewById(R.id.favorite_menu);
-        mChinese = (TextView) v.findViewById(R.id.font_tv);
+        mFontLayout = v.findViewById(R.id.language_menu);
+        mRateAppLayout = v.findViewById(R.id.rate_menu);
+        mContactUsLayout = v.findViewById(R.id.contact_menu);
+        mPrivacyLayout = v.findViewById(R.id.privacy_menu);
+        mFavoriteLayout = v.findViewById(R.id.favorite_menu);
+        mChinese = v.findViewById(R.id.font_tv);
 
         mFontLayout.setOnClickListener(this);
         mRateAppLayout.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class FragmentSettings extends Fragment implements View.OnClickListener {
         });
 
         // Set up the AdView
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The banner loads only when Tools.showAd returns true. Otherwise it is GONE.

@@ -100,9 +100,9 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         // With a null parent, the layout params of the root in tab_item are not applied.
         View v = LayoutInflater.from(mContext).inflate(R.layout.tab_item, null);
-        TextView tv = (TextView) v.findViewById(R.id.textView);
+        TextView tv = v.findViewById(R.id.textView);
         tv.setText(tabTitle[position]);
-        ImageView img = (ImageView) v.findViewById(R.id.imageView);
+        ImageView img = v.findViewById(R.id.imageView);
         img.setImageResource(imageResId[position]);
 
         // Tab 0 starts highlighted: its text is colored and its icon replaced with home_page2.
